@@ -46,10 +46,9 @@ public class BrowsePrivUtil {
 			if (operator.equals("(")) { //$NON-NLS-1$
 				if (i > 0) {
 					isgroup2 = true;
-				} else {
-					prevOperator = operator;
-					continue;
 				}
+				prevOperator = operator;
+				continue;
 			}
 			if (")".equals(operator)) { //$NON-NLS-1$
 				prevOperator = operator;
@@ -86,12 +85,10 @@ public class BrowsePrivUtil {
 							siteID);
 			} else if (StringUtil.isNotEmpty(prevOperator)) {
 				if ("and".equals(prevOperator)) { //$NON-NLS-1$
-					// In the second group, "and" and "or" combine the condition with group1, not
-					// with the earlier group2 value.
-					group2 = (group1) && (condition.getResult(conditionValue,
+					group2 = (group2) && (condition.getResult(conditionValue,
 							memberID, siteID));
 				} else if ("or".equals(prevOperator)) { //$NON-NLS-1$
-					group2 = (group1) || (condition.getResult(conditionValue,
+					group2 = (group2) || (condition.getResult(conditionValue,
 							memberID, siteID));
 				} else
 					group2 = condition.getResult(conditionValue, memberID,
