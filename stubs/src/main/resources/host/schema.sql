@@ -1,3 +1,4 @@
+-- Stand-in for the host, not the host: the host's tables that the plug-in reads.
 create table ZCCatalog (ID bigint primary key, SiteID bigint, Name varchar(100), Alias varchar(100),
 	InnerCode varchar(100), GenerateFlag varchar(2), ListPageSize bigint, ConfigProps varchar(4000));
 create table ZCContent (ID bigint primary key, SiteID bigint, CatalogID bigint, CatalogInnerCode varchar(100),

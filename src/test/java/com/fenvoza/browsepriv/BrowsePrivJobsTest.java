@@ -46,11 +46,9 @@ import org.junit.jupiter.api.Test;
 
 /** One test a job, through the plug-in as its descriptor joins it to the host stand-in. */
 class BrowsePrivJobsTest {
-	private BrowsePrivPlugin plugin;
-
 	@BeforeEach
 	void start() throws Exception {
-		plugin = (BrowsePrivPlugin) HostExample.start();
+		HostExample.start();
 		HostExample.putData();
 	}
 
@@ -81,7 +79,8 @@ class BrowsePrivJobsTest {
 	}
 
 	@Test
-	void startRegistersEveryPart() {
+	void startRegistersEveryPart() throws Exception {
+		assertInstanceOf(BrowsePrivPlugin.class, HostExample.start());
 		assertEquals(List.of("MemberType", "DefaultMemberLevel", "DefaultMemberScore"),
 				BrowsePrivConditionService.getInstance().getAll().stream().map(IExtendItem::getExtendItemID)
 						.collect(Collectors.toList()));
