@@ -102,9 +102,7 @@ public class HostExample {
 		catalog.setGenerateFlag(request.getString("GenerateFlag"));
 		Transaction tran = new Transaction();
 		for (ExtendAction action : PluginManager.getActions(BeforeCatalogPropSave.ID)) {
-			if (action.isUsable()) {
-				((BeforeCatalogPropSave) action).execute(tran, catalog);
-			}
+			((BeforeCatalogPropSave) action).execute(tran, catalog);
 		}
 		tran.add(catalog, 2);
 		tran.commit();
@@ -113,9 +111,7 @@ public class HostExample {
 	public static void saveContent(ZCContent content) throws SQLException {
 		Transaction tran = new Transaction();
 		for (ExtendAction action : PluginManager.getActions(BeforeContentSave.ID)) {
-			if (action.isUsable()) {
-				((BeforeContentSave) action).execute(tran, content);
-			}
+			((BeforeContentSave) action).execute(tran, content);
 		}
 		tran.add(content, 2);
 		tran.commit();
@@ -125,9 +121,7 @@ public class HostExample {
 	public static String render(String point, Mapx<String, Object> request) throws ExtendException {
 		ZhtmlContext context = new ZhtmlContext(request);
 		for (ExtendAction action : PluginManager.getActions(point)) {
-			if (action.isUsable()) {
-				((ZhtmlExtendAction) action).execute(context);
-			}
+			((ZhtmlExtendAction) action).execute(context);
 		}
 		return context.render();
 	}

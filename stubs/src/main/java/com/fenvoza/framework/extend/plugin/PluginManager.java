@@ -17,8 +17,8 @@ import org.w3c.dom.NodeList;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -56,9 +56,10 @@ public class PluginManager {
 		}
 	}
 
-	/** the actions registered under an extend point */
+	/** the usable actions registered under an extend point */
 	public static List<ExtendAction> getActions(String point) {
-		return new ArrayList<>(actions.getOrDefault(point, new Mapx<>()).values());
+		return actions.getOrDefault(point, new Mapx<>()).values().stream().filter(ExtendAction::isUsable)
+				.collect(Collectors.toList());
 	}
 
 	public static void runScript(String path) {
