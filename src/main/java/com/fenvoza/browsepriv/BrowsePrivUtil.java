@@ -69,6 +69,17 @@ public class BrowsePrivUtil {
 
 			IBrowsePrivCondition condition = (IBrowsePrivCondition) BrowsePrivConditionService
 					.getInstance().get(name);
+			// A condition that no registered item evaluates counts as not met.
+			if (condition == null) {
+				if (!"or".equals(prevOperator)) { //$NON-NLS-1$
+					if (isgroup2) {
+						group2 = false;
+					} else {
+						group1 = false;
+					}
+				}
+				continue;
+			}
 			if (!isgroup2) {
 				if (StringUtil.isNotEmpty(prevOperator)) {
 					if ("and".equals(prevOperator)) { //$NON-NLS-1$

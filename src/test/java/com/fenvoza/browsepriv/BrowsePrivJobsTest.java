@@ -18,6 +18,7 @@ import com.fenvoza.browsepriv.bl.BrowsePrivBL;
 import com.fenvoza.browsepriv.item.BrowsePrivTagCatalogConditionProvider;
 import com.fenvoza.browsepriv.item.BrowsePrivURLModifier;
 import com.fenvoza.browsepriv.service.BrowsePrivConditionService;
+import com.fenvoza.contentcore.config.DefaultListPageSize;
 import com.fenvoza.contentcore.service.CatalogPropertyService;
 import com.fenvoza.contentcore.service.CoreURLModifierService;
 import com.fenvoza.contentcore.service.TagCatalogConditionProviderService;
@@ -123,6 +124,7 @@ class BrowsePrivJobsTest {
 	void contentIsCheckedByItsOwnRowElseByItsCatalog() {
 		insert("ZCBrowsePriv", 1, SiteID, 12, "Article", 1, "000001", ",2,", "admin", null);
 		insert("ZCBrowsePriv", 2, SiteID, 11, "Article", 1, "000001", ",1,", "admin", null);
+		insert("ZCBrowsePriv", 3, SiteID, 31, "Article", 3, "000003", ",9,", "admin", null);
 		assertFalse(BrowsePrivBL.checkContentPriv(12, SiteID, "Article", 1));
 		assertFalse(BrowsePrivBL.checkContentPriv(21, SiteID, "Article", 2));
 		assertTrue(BrowsePrivBL.getContentIsNeedPriv(11, SiteID, "Article", 1));
@@ -130,6 +132,8 @@ class BrowsePrivJobsTest {
 		Member.login(MemberID);
 		assertTrue(BrowsePrivBL.checkContentPriv(12, SiteID, "Article", 1));
 		assertTrue(BrowsePrivBL.checkContentPriv(21, SiteID, "Article", 2));
+		// group 9 is gone, so content 31 is open to guests and members alike
+		assertTrue(BrowsePrivBL.checkContentPriv(31, SiteID, "Article", 3));
 	}
 
 	@Test
@@ -193,6 +197,17 @@ class BrowsePrivJobsTest {
 		assertEquals("11,12", list("catalogid", "1,2"));
 		Member.login(MemberID);
 		assertEquals("11,21", list("catalogid", "1,2"));
+		// a paged list without pagesize on a catalog whose list page size is unset takes the site default
+		insert("ZCCatalog", 4, SiteID, "Plain", "plain", "000004", "Y", 0, null);
+		AbstractExecuteContext context = new AbstractExecuteContext() {
+		};
+		context.setVariable("Site.ID", SiteID);
+		AbstractTag tag = new AbstractTag() {
+		};
+		tag.setAttribute("catalogid", "4");
+		tag.setAttribute("page", "true");
+		HostExample.contentList(context, tag);
+		assertEquals(DefaultListPageSize.getValue(), context.getPageSize());
 	}
 
 	@Test

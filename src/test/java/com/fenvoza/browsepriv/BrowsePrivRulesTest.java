@@ -54,6 +54,8 @@ class BrowsePrivRulesTest {
 		assertTrue(isTrue("DefaultMemberLevel < 2 or DefaultMemberScore = 50", 8, 2));
 		assertFalse(isTrue("( MemberType = Member )", 0, 2));
 		assertTrue(isTrue("( MemberType = Normal )", 0, 2));
+		// a condition that no registered item evaluates is not met
+		assertFalse(isTrue("( DefaultMemberScore > 10 and Removed = 1 )", 8, 2));
 	}
 
 	@Test

@@ -155,7 +155,7 @@ public class BrowsePrivBL {
 					return true;
 				}
 			}
-			return false;
+			return checkIsTouristPriv(set.get(0).getPrivGroupIDs());
 		} else {
 			return checkCatalogPriv(schema);
 		}

@@ -124,8 +124,8 @@ public class BrowsePrivTagCatalogConditionProvider implements
 			if ("true".equals(context.getCurrentTag().getAttribute("page"))
 					&& ObjectUtil.empty(tag.getAttribute("pagesize"))) {
 				int listPageSize = (int) schema.getListPageSize();
-				// A negative list page size falls back to the site default; 0 is kept as is.
-				if (listPageSize >= 0) {
+				// A list page size of 0 or less falls back to the site default.
+				if (listPageSize > 0) {
 					context.setPageSize(listPageSize);
 				} else {
 					context.setPageSize(DefaultListPageSize.getValue());
