@@ -62,8 +62,11 @@ class BrowsePrivJobsTest {
 	}
 
 	static String list(String... attributes) {
-		AbstractExecuteContext context = new AbstractExecuteContext() {
-		};
+		return list(new AbstractExecuteContext() {
+		}, attributes);
+	}
+
+	static String list(AbstractExecuteContext context, String... attributes) {
 		context.setVariable("Site.ID", SiteID);
 		AbstractTag tag = new AbstractTag() {
 		};
@@ -201,12 +204,7 @@ class BrowsePrivJobsTest {
 		insert("ZCCatalog", 4, SiteID, "Plain", "plain", "000004", "Y", 0, null);
 		AbstractExecuteContext context = new AbstractExecuteContext() {
 		};
-		context.setVariable("Site.ID", SiteID);
-		AbstractTag tag = new AbstractTag() {
-		};
-		tag.setAttribute("catalogid", "4");
-		tag.setAttribute("page", "true");
-		HostExample.contentList(context, tag);
+		list(context, "catalogid", "4", "page", "true");
 		assertEquals(DefaultListPageSize.getValue(), context.getPageSize());
 	}
 
