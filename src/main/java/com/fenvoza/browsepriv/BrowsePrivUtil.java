@@ -38,7 +38,7 @@ public class BrowsePrivUtil {
 		boolean isgroup2 = false;
 
 		String prevOperator = ""; //$NON-NLS-1$
-		String groupOrerator = ""; //$NON-NLS-1$
+		String groupOperator = ""; //$NON-NLS-1$
 		for (int i = 0; i < conditions.size(); i++) {
 			BlockContentConditionValue conditionValue = conditions.get(i);
 			String operator = conditionValue.getOperator();
@@ -58,7 +58,7 @@ public class BrowsePrivUtil {
 			// The token after ")" is kept as the operator between the groups and is not evaluated
 			// as a condition.
 			if (")".equals(prevOperator)) { //$NON-NLS-1$
-				groupOrerator = conditionValue.getOperator();
+				groupOperator = conditionValue.getOperator();
 				continue;
 			}
 
@@ -111,11 +111,11 @@ public class BrowsePrivUtil {
 
 		// With no group operator, only group1 decides. An operator other than "and" or "or" yields
 		// false.
-		if (StringUtil.isNotEmpty(groupOrerator)) {
-			if ("and".equals(groupOrerator)) { //$NON-NLS-1$
+		if (StringUtil.isNotEmpty(groupOperator)) {
+			if ("and".equals(groupOperator)) { //$NON-NLS-1$
 				return (group1) && (group2);
 			}
-			if ("or".equals(groupOrerator)) { //$NON-NLS-1$
+			if ("or".equals(groupOperator)) { //$NON-NLS-1$
 				return (group1) || (group2);
 			}
 			return false;

@@ -27,7 +27,7 @@ public class DefaultMemberLevelCondition implements IBrowsePrivCondition {
 	/**
 	 * The shared static map is refilled with the same five entries on every getOperatorMapx call.
 	 */
-	private static Mapx<String, Object> operatotMapx = new Mapx<String, Object>();
+	private static Mapx<String, Object> operatorMapx = new Mapx<String, Object>();
 
 	public String getExtendItemID() {
 		return ID;
@@ -38,12 +38,12 @@ public class DefaultMemberLevelCondition implements IBrowsePrivCondition {
 	}
 
 	public Mapx<String, Object> getOperatorMapx() {
-		operatotMapx.put(EQUAL, "@{Article.Equal}");
-		operatotMapx.put(GREATER, "@{Article.GreaterThan}");
-		operatotMapx.put(LESS, "@{Article.LessThan}");
-		operatotMapx.put(GREATER_EQUAL, "@{Article.GreaterThanOrEqual}");
-		operatotMapx.put(LESS_EQUAL, "@{Article.LessThanOrEqual}");
-		return operatotMapx;
+		operatorMapx.put(EQUAL, "@{Article.Equal}");
+		operatorMapx.put(GREATER, "@{Article.GreaterThan}");
+		operatorMapx.put(LESS, "@{Article.LessThan}");
+		operatorMapx.put(GREATER_EQUAL, "@{Article.GreaterThanOrEqual}");
+		operatorMapx.put(LESS_EQUAL, "@{Article.LessThanOrEqual}");
+		return operatorMapx;
 	}
 
 	public Mapx<String, Object> getValueMapx(long siteID) {

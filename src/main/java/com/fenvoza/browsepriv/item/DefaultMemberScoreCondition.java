@@ -22,7 +22,7 @@ public class DefaultMemberScoreCondition implements IBrowsePrivCondition {
 	/**
 	 * Like the level condition, this static map is rebuilt on each getOperatorMapx call.
 	 */
-	private static Mapx<String, Object> operatotMapx = new Mapx<String, Object>();
+	private static Mapx<String, Object> operatorMapx = new Mapx<String, Object>();
 
 	public String getExtendItemID() {
 		return ID;
@@ -33,12 +33,12 @@ public class DefaultMemberScoreCondition implements IBrowsePrivCondition {
 	}
 
 	public Mapx<String, Object> getOperatorMapx() {
-		operatotMapx.put(EQUAL, "@{Article.Equal}");
-		operatotMapx.put(GREATER, "@{Article.GreaterThan}");
-		operatotMapx.put(LESS, "@{Article.LessThan}");
-		operatotMapx.put(GREATER_EQUAL, "@{Article.GreaterThanOrEqual}");
-		operatotMapx.put(LESS_EQUAL, "@{Article.LessThanOrEqual}");
-		return operatotMapx;
+		operatorMapx.put(EQUAL, "@{Article.Equal}");
+		operatorMapx.put(GREATER, "@{Article.GreaterThan}");
+		operatorMapx.put(LESS, "@{Article.LessThan}");
+		operatorMapx.put(GREATER_EQUAL, "@{Article.GreaterThanOrEqual}");
+		operatorMapx.put(LESS_EQUAL, "@{Article.LessThanOrEqual}");
+		return operatorMapx;
 	}
 
 	/**
