@@ -67,7 +67,7 @@ public class BrowsePrivUtil {
 				continue;
 			}
 
-			IBrowsePrivCondition condition = (IBrowsePrivCondition) BrowsePrivConditionService
+			IBrowsePrivCondition condition = BrowsePrivConditionService
 					.getInstance().get(name);
 			// A condition that no registered item evaluates counts as not met.
 			if (condition == null) {
@@ -162,7 +162,7 @@ public class BrowsePrivUtil {
 			for (int i = 0; i < conditions.size(); i++) {
 				BlockContentConditionValue condition = conditions.get(i);
 				if (StringUtil.isNotNull(condition.getColumn())) {
-					IBrowsePrivCondition conditionItem = (IBrowsePrivCondition) BrowsePrivConditionService
+					IBrowsePrivCondition conditionItem = BrowsePrivConditionService
 							.getInstance().get(condition.getColumn());
 					// A condition whose column matches no registered condition is dropped and
 					// takes no slot.

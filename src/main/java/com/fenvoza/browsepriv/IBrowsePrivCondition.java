@@ -6,10 +6,10 @@ import com.fenvoza.block.service.IAutoBlockCondition;
 /**
  * A block condition that can also decide, per member and site, whether it holds.
  */
-public abstract interface IBrowsePrivCondition extends IAutoBlockCondition {
+public interface IBrowsePrivCondition extends IAutoBlockCondition {
 	/**
 	 * isTrue calls this once for each condition token that is not an operator.
 	 */
-	public abstract boolean getResult(
+	public boolean getResult(
 			BlockContentConditionValue conditionValue, long memberID, long siteID);
 }

@@ -36,7 +36,7 @@ public class BeforeContentSaveAction extends BeforeContentSave {
 		ZCCatalog catalog = null;
 		long catalogID = content.getCatalogID();
 		if (StringUtil.isNotNull(privs)) {// 设置了内容浏览权限
-			catalog = (ZCCatalog) CatalogUtil.getDAO(catalogID);
+			catalog = CatalogUtil.getDAO(catalogID);
 			if (catalog != null) {
 				Mapx<String, String> map = PropertyUtil.parse(catalog.getConfigProps());// 获取栏目的配置属性
 				if (!ObjectUtil.empty(map) && map.size() > 0) {
@@ -66,7 +66,7 @@ public class BeforeContentSaveAction extends BeforeContentSave {
 			priv.setID(NoUtil.getMaxID("ZCBrowsePrivID"));
 			priv.setSiteID(SiteBL.getCurrentSite());
 			// Group IDs are stored wrapped in commas, so "3,5" is saved as ",3,5,".
-			priv.setPrivGroupIDs(new StringBuilder(",").append(privs.toString()).append(",").toString());
+			priv.setPrivGroupIDs(new StringBuilder(",").append(privs).append(",").toString());
 			// Catalog ID 0 and inner code "0" mark content whose catalog was not found.
 			priv.setCatalogID(0L);
 			priv.setCatalogInnerCode("0");
@@ -82,7 +82,7 @@ public class BeforeContentSaveAction extends BeforeContentSave {
 		} else {
 			if (StringUtil.isNotNull(privs)) { // 存在权限,更新权限
 				privSet.get(0)
-						.setPrivGroupIDs(new StringBuilder(",").append(privs.toString()).append(",").toString());
+						.setPrivGroupIDs(new StringBuilder(",").append(privs).append(",").toString());
 				tran.add(privSet.get(0), 2);
 			} else { // 权限为空,删除权限
 				tran.add(privSet.get(0), 3);
