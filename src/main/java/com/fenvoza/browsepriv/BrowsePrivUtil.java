@@ -214,14 +214,13 @@ public class BrowsePrivUtil {
 				String column = conditionItem.getExtendItemID();
 				String columnKey = new StringBuilder("Column").append(i + 1) //$NON-NLS-1$
 						.toString();
-				String columnValue = column;
 				String operatorKey = new StringBuilder("Column").append(i + 1) //$NON-NLS-1$
 						.append("Operator").toString(); //$NON-NLS-1$
 				String operatorValue = getOperatorHtml("", conditionItem); //$NON-NLS-1$
 				String valueKey = new StringBuilder("Column").append(i + 1) //$NON-NLS-1$
 						.append("Value").toString(); //$NON-NLS-1$
 				String value = conditionItem.getValueHtml("", siteID); //$NON-NLS-1$
-				map.put(columnKey, columnValue);
+				map.put(columnKey, column);
 
 				map.put(operatorKey, operatorValue);
 

@@ -89,7 +89,7 @@ public class DefaultMemberLevelCondition implements IBrowsePrivCondition {
 	}
 
 	public boolean isOnlyOrder() {
-		return isOrder() ? false : false;
+		return false;
 	}
 
 	public BlockContentConditionValue getRealCondition(BlockContentConditionValue condition){

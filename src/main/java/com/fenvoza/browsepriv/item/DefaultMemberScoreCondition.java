@@ -59,7 +59,7 @@ public class DefaultMemberScoreCondition implements IBrowsePrivCondition {
 	}
 
 	public boolean isOnlyOrder() {
-		return isOrder() ? false : false;
+		return false;
 	}
 
 	public BlockContentConditionValue getRealCondition(BlockContentConditionValue condition){
