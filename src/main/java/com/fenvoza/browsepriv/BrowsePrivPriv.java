@@ -8,12 +8,11 @@ public class BrowsePrivPriv extends AbstractMenuPriv {
 	public static final String Delete = "BrowsePrivGroupManage.Delete"; //$NON-NLS-1$
 
 	/**
-	 * Registers the BrowsePrivGroupManage menu with Add and Delete items. The item IDs repeat the
-	 * Add and Delete constants as literals, so renaming one means changing both places.
+	 * Registers the BrowsePrivGroupManage menu with Add and Delete items.
 	 */
 	public BrowsePrivPriv() {
-		super("BrowsePrivGroupManage", null); //$NON-NLS-1$
-		addItem("BrowsePrivGroupManage.Add", "@{Common.Add}"); //$NON-NLS-1$ //$NON-NLS-2$
-		addItem("BrowsePrivGroupManage.Delete", "@{Common.Delete}"); //$NON-NLS-1$ //$NON-NLS-2$
+		super(MenuID, null);
+		addItem(Add, "@{Common.Add}"); //$NON-NLS-1$
+		addItem(Delete, "@{Common.Delete}"); //$NON-NLS-1$
 	}
 }

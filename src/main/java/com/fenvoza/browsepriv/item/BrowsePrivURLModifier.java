@@ -1,5 +1,6 @@
 package com.fenvoza.browsepriv.item;
 
+import com.fenvoza.browsepriv.BrowsePrivPlugin;
 import com.fenvoza.browsepriv.bl.BrowsePrivBL;
 import com.fenvoza.contentcore.ICoreURLModifier;
 import com.fenvoza.contentcore.property.impl.FrontAppContextAddr;
@@ -31,12 +32,12 @@ public class BrowsePrivURLModifier implements ICoreURLModifier {
 		// The passed prefix is replaced by the site's front application address, giving for
 		// example <addr>browsepriv/catalog?ID=12.
 		prefix = FrontAppContextAddr.getValue(catalog.getSiteID(), false);
-		return prefix +"browsepriv/catalog"+"?ID="+catalog.getID();
+		return prefix + BrowsePrivPlugin.CatalogPrivViewURL + "?ID=" + catalog.getID();
 	}
 
 	public String modify(ZCContent content, String prefix, String platformID) {
 		prefix = FrontAppContextAddr.getValue(content.getSiteID(), false);
-		return prefix +"browsepriv/content"+"?ID="+content.getID();
+		return prefix + BrowsePrivPlugin.ContentPrivViewURL + "?ID=" + content.getID();
 	}
 
 	public String modifyResource(AbstractExecuteContext context, String path) {
