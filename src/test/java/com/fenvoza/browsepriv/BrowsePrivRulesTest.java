@@ -1,8 +1,8 @@
 package com.fenvoza.browsepriv;
 
-import static com.fenvoza.browsepriv.BrowsePrivJobsTest.list;
-import static com.fenvoza.browsepriv.BrowsePrivJobsTest.privRow;
-import static com.fenvoza.browsepriv.BrowsePrivJobsTest.request;
+import static com.fenvoza.browsepriv.BrowsePrivTest.list;
+import static com.fenvoza.browsepriv.BrowsePrivTest.privRow;
+import static com.fenvoza.browsepriv.BrowsePrivTest.request;
 import static com.fenvoza.host.HostExample.SiteID;
 import static com.fenvoza.host.HostExample.getContent;
 import static com.fenvoza.host.HostExample.insert;
@@ -24,7 +24,7 @@ import com.fenvoza.schema.ZCContent;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** The rules that the jobs rest on, related cases grouped. */
+/** The rules that the plug-in's work rests on, related cases grouped. */
 class BrowsePrivRulesTest {
 	@BeforeEach
 	void start() throws Exception {

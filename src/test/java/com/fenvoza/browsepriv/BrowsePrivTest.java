@@ -45,8 +45,8 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** One test a job, through the plug-in as its descriptor joins it to the host stand-in. */
-class BrowsePrivJobsTest {
+/** One test for each thing the plug-in does, with the plug-in loaded through its descriptor. */
+class BrowsePrivTest {
 	@BeforeEach
 	void start() throws Exception {
 		HostExample.start();
