@@ -2,10 +2,10 @@ package com.fenvoza.browsepriv;
 
 import static com.fenvoza.browsepriv.BrowsePrivTest.list;
 import static com.fenvoza.browsepriv.BrowsePrivTest.privRow;
-import static com.fenvoza.browsepriv.BrowsePrivTest.request;
 import static com.fenvoza.host.HostExample.SiteID;
 import static com.fenvoza.host.HostExample.getContent;
 import static com.fenvoza.host.HostExample.insert;
+import static com.fenvoza.host.HostExample.request;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;

@@ -4,6 +4,7 @@ import static com.fenvoza.host.HostExample.MemberID;
 import static com.fenvoza.host.HostExample.SiteID;
 import static com.fenvoza.host.HostExample.getContent;
 import static com.fenvoza.host.HostExample.insert;
+import static com.fenvoza.host.HostExample.request;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -32,7 +33,6 @@ import com.fenvoza.framework.extend.IExtendItem;
 import com.fenvoza.framework.extend.plugin.PluginManager;
 import com.fenvoza.framework.i18n.Lang;
 import com.fenvoza.framework.template.AbstractExecuteContext;
-import com.fenvoza.framework.template.AbstractTag;
 import com.fenvoza.host.HostExample;
 import com.fenvoza.platform.service.MenuPrivService;
 import com.fenvoza.schema.ZCCatalog;
@@ -53,27 +53,13 @@ class BrowsePrivTest {
 		HostExample.putData();
 	}
 
-	static Mapx<String, Object> request(String... nameValues) {
-		Mapx<String, Object> request = new Mapx<>();
-		for (int i = 0; i < nameValues.length; i += 2) {
-			request.put(nameValues[i], nameValues[i + 1]);
-		}
-		return request;
-	}
-
 	static String list(String... attributes) {
 		return list(new AbstractExecuteContext() {
 		}, attributes);
 	}
 
 	static String list(AbstractExecuteContext context, String... attributes) {
-		context.setVariable("Site.ID", SiteID);
-		AbstractTag tag = new AbstractTag() {
-		};
-		for (int i = 0; i < attributes.length; i += 2) {
-			tag.setAttribute(attributes[i], attributes[i + 1]);
-		}
-		return HostExample.contentList(context, tag).stream().map(row -> row.get("ID").toString())
+		return HostExample.contentList(context, attributes).stream().map(row -> row.get("ID").toString())
 				.collect(Collectors.joining(","));
 	}
 

@@ -86,6 +86,15 @@ public class HostExample {
 		insert("ZCContent", 31, SiteID, 3, "000003", "Article", "Gold article");
 	}
 
+	/** a request's parameters from names and values in turn */
+	public static Mapx<String, Object> request(String... nameValues) {
+		Mapx<String, Object> request = new Mapx<>();
+		for (int i = 0; i < nameValues.length; i += 2) {
+			request.put(nameValues[i], nameValues[i + 1]);
+		}
+		return request;
+	}
+
 	public static ZCContent getContent(long id) {
 		return new ZCContent().query(new Q(" where ID=?", id)).get(0);
 	}
@@ -137,8 +146,14 @@ public class HostExample {
 		return url;
 	}
 
-	/** the content-list tag: its query, limited by each condition provider that passes */
-	public static DataTable contentList(AbstractExecuteContext context, AbstractTag tag) {
+	/** the site's content-list tag, attributes as names and values: its query, limited by each passing provider */
+	public static DataTable contentList(AbstractExecuteContext context, String... attributes) {
+		context.setVariable("Site.ID", SiteID);
+		AbstractTag tag = new AbstractTag() {
+		};
+		for (int i = 0; i < attributes.length; i += 2) {
+			tag.setAttribute(attributes[i], attributes[i + 1]);
+		}
 		context.setCurrentTag(tag);
 		Q q = new Q("select a.ID, a.Title from ZCContent a where a.SiteID=?", context.evalLong("Site.ID"));
 		for (ITagCatalogConditionProvider provider : AbstractExtendService
@@ -156,10 +171,7 @@ public class HostExample {
 		System.out.println("Started; browse conditions: " + BrowsePrivConditionService.getInstance().size());
 
 		ZCCatalog gold = CatalogUtil.getDAO(3);
-		Mapx<String, Object> request = new Mapx<>();
-		request.put("GenerateFlag", "Y");
-		request.put("CatalogBrowsePriv", "3");
-		saveCatalog(gold, request);
+		saveCatalog(gold, request("GenerateFlag", "Y", "CatalogBrowsePriv", "3"));
 		System.out.println("Catalog 3 saved with CatalogBrowsePriv=3: GenerateFlag=" + gold.getGenerateFlag()
 				+ ", props=" + gold.getConfigProps().replace('\n', ' '));
 
@@ -171,12 +183,8 @@ public class HostExample {
 					"select ContentID, CatalogID, PrivGroupIDs from ZCBrowsePriv where ContentID=?", id).executeDataTable());
 		}
 
-		request = new Mapx<>();
-		request.put("CatalogBrowsePriv", "3");
-		System.out.println("Catalog configuration page:\n" + render("CatalogConfigUI", request));
-		request = new Mapx<>();
-		request.put("ArticleID", "21");
-		System.out.println("Content edit page:\n" + render("ContentEditUI", request));
+		System.out.println("Catalog configuration page:\n" + render("CatalogConfigUI", request("CatalogBrowsePriv", "3")));
+		System.out.println("Content edit page:\n" + render("ContentEditUI", request("ArticleID", "21")));
 
 		System.out.println("Links: " + link(CatalogUtil.getDAO(1), null) + " " + link(CatalogUtil.getDAO(2), null)
 				+ " " + link(CatalogUtil.getDAO(2), getContent(21)));
@@ -187,13 +195,8 @@ public class HostExample {
 			}
 			String who = member ? "Member " + MemberID + " (groups " + BrowsePrivBL.getMemberPriv(SiteID) + ")"
 					: "Guest";
-			AbstractExecuteContext context = new AbstractExecuteContext() {
-			};
-			context.setVariable("Site.ID", SiteID);
-			AbstractTag tag = new AbstractTag() {
-			};
-			tag.setAttribute("catalogid", "1,2,3");
-			System.out.println(who + ", list of catalogs 1,2,3: " + contentList(context, tag));
+			System.out.println(who + ", list of catalogs 1,2,3: " + contentList(new AbstractExecuteContext() {
+			}, "catalogid", "1,2,3"));
 			for (long id = 1; id <= 3; id++) {
 				System.out.println(who + ", catalog " + id + ": " + BrowsePrivBL.checkCatalogPriv(CatalogUtil.getDAO(id)));
 			}
